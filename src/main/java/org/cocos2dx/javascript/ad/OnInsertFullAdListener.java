@@ -1,0 +1,14 @@
+package org.cocos2dx.javascript.ad;
+
+/**
+ * Callbacks the full interstitial forwards to the game; ecpm is the ad's price as a string.
+ */
+public interface OnInsertFullAdListener {
+    void onAdShow(String ecpm);
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onError(String err);
+}
