@@ -1,0 +1,25 @@
+package sdk.fcm.core.internal.impl.listener;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import com.m3839.fcm.sdk.internal.ui.HykbPasswordActivity;
+
+/**
+ * A tap on the password field shows the digit keyboard (in landscape, its layer too).
+ */
+public class ClickListenerPasswordFullListener implements View.OnClickListener {
+    private final HykbPasswordActivity activity;
+
+    public ClickListenerPasswordFullListener(HykbPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (HykbPasswordActivity.getOrientation(activity) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            HykbPasswordActivity.getKeyboardLayout(activity).setVisibility(View.VISIBLE);
+        }
+        HykbPasswordActivity.getDigitKeyboard(activity).setVisibility(View.VISIBLE);
+    }
+}

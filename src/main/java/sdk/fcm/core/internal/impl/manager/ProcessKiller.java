@@ -1,0 +1,28 @@
+package sdk.fcm.core.internal.impl.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Holds the pending lock checks on the main thread.
+ */
+public class ProcessKiller {
+    private static final ProcessKiller INSTANCE = new ProcessKiller();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static ProcessKiller getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Runs the task after the delay, in place of its earlier pending run.
+     */
+    public void post(Runnable task, long delayMillis) {
+        handler.removeCallbacks(task);
+        handler.postDelayed(task, delayMillis);
+    }
+
+    public void killAll() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}
