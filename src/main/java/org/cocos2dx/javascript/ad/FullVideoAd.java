@@ -108,6 +108,7 @@ public class FullVideoAd {
      */
     public void onDestoy() {
         GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        loadSuccess = false;
         if (mTTFullVideoAd != null) {
             mTTFullVideoAd.destroy();
         }
@@ -151,8 +152,8 @@ public class FullVideoAd {
                     @Override
                     public void onFullVideoAdClosed() {
                         onFullVideoAdListener.onAdClose();
-                        // Closing releases the ad, while loadSuccess stays true, so a later show()
-                        // with an unready ad does nothing.
+                        // Closing releases the ad and clears loadSuccess, so the next show() loads
+                        // a new one.
                         onDestoy();
                     }
 

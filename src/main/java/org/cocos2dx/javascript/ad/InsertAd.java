@@ -104,6 +104,7 @@ public class InsertAd {
      */
     public void onDestoy() {
         GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        isLoadSuccess = false;
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
         }
@@ -148,8 +149,8 @@ public class InsertAd {
                     @Override
                     public void onInterstitialClosed() {
                         onInsertListener.onAdClose();
-                        // Closing destroys the ad, while isLoadSuccess stays true, so a later
-                        // show() needs isReady to fail before anything happens.
+                        // Closing destroys the ad and clears isLoadSuccess, so the next show()
+                        // loads a new one.
                         onDestoy();
                     }
 

@@ -100,11 +100,12 @@ public class InsertFullAd {
     };
 
     /**
-     * Safe to call before any load, because the ad object is null-checked. isLoadSuccess is not
-     * reset here.
+     * Safe to call before any load, because the ad object is null-checked. isLoadSuccess is reset,
+     * so the next show() loads a new ad.
      */
     public void onDestoy() {
         GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        isLoadSuccess = false;
         if (mInterstitialFullAd != null) {
             mInterstitialFullAd.destroy();
         }

@@ -106,10 +106,11 @@ public class SplashAd {
                 onDestoy();
             }
 
-            // Timeout neither notifies the listener nor destroys the ad.
+            // A timeout ends the splash like a load failure.
             @Override
             public void onAdLoadTimeout() {
-
+                onSplashListener.onError("splash load timeout");
+                onDestoy();
             }
         });
     }
