@@ -111,7 +111,7 @@ public class FcmManager {
     }
 
     public void exitGame() {
-        ActivityStack.getInstance().finishAll();
+        clearAll();
         activity.finish();
         Process.killProcess(Process.myPid());
     }
