@@ -62,6 +62,8 @@ public class SplashAd {
 
             @Override
             public void onAdShowFail(AdError adError) {
+                onSplashListener.onError(adError.toString());
+                onDestoy();
             }
 
             // Skip reports onComplete(false) and dismiss reports onComplete(true), so the caller

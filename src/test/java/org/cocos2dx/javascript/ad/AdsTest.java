@@ -74,12 +74,20 @@ public class AdsTest {
     }
 
     @Test
-    public void splashTimeoutEndsWithError() {
+    public void splashTimeoutOrShowFailEndsWithError() {
         new SplashAd(activity, new FrameLayout(activity), listener(OnSplashAdListener.class)).show();
         events.clear();
         GMSplashAd ad = GMBaseAd.last(GMSplashAd.class);
         ad.loadCallback.onAdLoadTimeout();
         assertEquals(asList("onError[splash load timeout]"), events);
+        assertFalse(ad.isReady());
+
+        new SplashAd(activity, new FrameLayout(activity), listener(OnSplashAdListener.class)).show();
+        events.clear();
+        ad = GMBaseAd.last(GMSplashAd.class);
+        AdError error = new AdError(40002, "show failed");
+        ad.listener.onAdShowFail(error);
+        assertEquals(asList("onError[" + error + "]"), events);
         assertFalse(ad.isReady());
     }
 
