@@ -68,7 +68,10 @@ public class FeedAd {
     }
 
     private void loadFeedAd() {
-        // A new native ad object per request; the old one is not destroyed here, only by onDestoy.
+        // A new native ad object per request; the old one is destroyed first.
+        if (mTTAdNative != null) {
+            mTTAdNative.destroy();
+        }
         mTTAdNative = new GMUnifiedNativeAd(activity, adId);
 
         //创建广告请求参数

@@ -66,8 +66,10 @@ public class InsertAd {
 
     //加载广告
     public void loadInsertAd() {
-        // A new interstitial object per load; the previous one is overwritten without being
-        // destroyed.
+        // A new interstitial object per load; the previous one is destroyed first.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = new GMInterstitialAd(activity, adId);
 
         //创建广告请求参数

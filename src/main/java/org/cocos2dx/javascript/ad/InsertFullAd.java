@@ -50,7 +50,10 @@ public class InsertFullAd {
     //创建加载插屏全屏广告需要的广告配置参数
     public void loadInsertFullAd() {
         // A new ad object is created on every load, so the ready check in show() always applies to
-        // the latest request.
+        // the latest request. The previous one is destroyed first.
+        if (mInterstitialFullAd != null) {
+            mInterstitialFullAd.destroy();
+        }
         mInterstitialFullAd = new GMInterstitialFullAd(activity, adId);
         GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())

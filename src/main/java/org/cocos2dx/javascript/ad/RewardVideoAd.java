@@ -84,7 +84,10 @@ public class RewardVideoAd {
                 .setUseSurfaceView(true) //广点通视频必传
                 .setDownloadType(1) //通知栏下载弹窗显示
                 .build();
-        // Each load replaces the previous ad object without destroying it.
+        // Each load destroys the previous ad object before replacing it.
+        if (mttRewardAd != null) {
+            mttRewardAd.destroy();
+        }
         mttRewardAd = new GMRewardAd(activity, adId);
         mttRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
