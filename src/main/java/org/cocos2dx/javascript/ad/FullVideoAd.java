@@ -66,8 +66,8 @@ public class FullVideoAd {
     }
 
     /**
-     * Every call builds a new ad object and overwrites the field, so only the latest request can
-     * be shown.
+     * Every call destroys the previous ad object and builds a new one, so only the latest request
+     * can be shown.
      */
     public void loadFullVideoAd() {
 
@@ -78,6 +78,9 @@ public class FullVideoAd {
                 .setOrientation(1)                  //期望视频的播放方向
                 .build();
 
+        if (mTTFullVideoAd != null) {
+            mTTFullVideoAd.destroy();
+        }
         mTTFullVideoAd = new GMFullVideoAd(activity, adId);
         mTTFullVideoAd.loadAd(adSlotFullVideo, new GMFullVideoAdLoadCallback() {
             @Override
