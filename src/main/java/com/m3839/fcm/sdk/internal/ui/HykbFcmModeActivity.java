@@ -112,10 +112,6 @@ public class HykbFcmModeActivity extends HykbBaseActivity {
         }
     }
 
-    public static boolean getFcmOpen(HykbFcmModeActivity a) { return a.fcmOpen; }
-    public static boolean getNightMode(HykbFcmModeActivity a) { return a.nightMode; }
-    public static void finishActivity(HykbFcmModeActivity a) { a.finishAndCleanup(); }
-
     public void adjustContentMargins() {
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvContent.getLayoutParams();

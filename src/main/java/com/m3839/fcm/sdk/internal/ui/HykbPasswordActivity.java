@@ -224,10 +224,6 @@ public class HykbPasswordActivity extends HykbBaseActivity
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) setConfirmButtonEnabled(false);
     }
 
-    public static int getOrientation(HykbPasswordActivity a) {return a.orientation;}
-    public static LinearLayout getKeyboardLayout(HykbPasswordActivity a) {return a.keyboardLayout;}
-    public static DigitKeyboard getDigitKeyboard(HykbPasswordActivity a) {return a.digitKeyboard;}
-
     public void syncDialogPassword() {
         if (dialogPassword != null && orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             String pwd = passwordEdit.getText().toString();
@@ -284,7 +280,7 @@ public class HykbPasswordActivity extends HykbBaseActivity
                 public void onClick(View v) {
                     if (!DisplayUtils.isFastClick()) {
                         DisplayUtils.lastClickTime = 0;
-                        getKeyboardLayout(HykbPasswordActivity.this).setVisibility(View.INVISIBLE);
+                        keyboardLayout.setVisibility(View.INVISIBLE);
                     }
                 }
             });

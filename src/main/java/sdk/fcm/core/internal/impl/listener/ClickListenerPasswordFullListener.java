@@ -17,9 +17,9 @@ public class ClickListenerPasswordFullListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (HykbPasswordActivity.getOrientation(activity) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            HykbPasswordActivity.getKeyboardLayout(activity).setVisibility(View.VISIBLE);
+        if (activity.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            activity.keyboardLayout.setVisibility(View.VISIBLE);
         }
-        HykbPasswordActivity.getDigitKeyboard(activity).setVisibility(View.VISIBLE);
+        activity.digitKeyboard.setVisibility(View.VISIBLE);
     }
 }

@@ -16,6 +16,6 @@ public class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HykbFcmModeActivity.finishActivity(activity);
+        activity.finishAndCleanup();
     }
 }

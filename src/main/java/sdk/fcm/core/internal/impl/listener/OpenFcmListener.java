@@ -20,9 +20,9 @@ public class OpenFcmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (HykbFcmModeActivity.getNightMode(activity)) {
+        if (activity.nightMode) {
             FcmManager.Holder.INSTANCE.exitGame();
-        } else if (HykbFcmModeActivity.getFcmOpen(activity)) {
+        } else if (activity.fcmOpen) {
             HykbPasswordActivity.start(activity, "modify_password", "修改密码", "请输入原密码", "下一步", "");
         } else {
             HykbPasswordActivity.start(activity, "set_password", "设置密码", "启动青少年模式，需先设置独立密码", "下一步", "");
