@@ -30,7 +30,7 @@ import sdk.fcm.core.internal.impl.manager.FcmManager;
 import sdk.fcm.core.internal.impl.manager.Prefs;
 import sdk.fcm.core.internal.impl.manager.ProcessKiller;
 import sdk.fcm.core.internal.impl.util.DisplayUtils;
-import sdk.fcm.core.internal.impl.listener.ClickListenerPasswordFullListener;
+import sdk.fcm.core.internal.impl.listener.PasswordClickListener;
 import sdk.fcm.core.internal.impl.listener.CloseClickListener;
 import sdk.fcm.core.internal.impl.listener.ExitGameClickListener;
 import sdk.fcm.core.internal.impl.listener.ForgetPasswordListener;
@@ -159,7 +159,7 @@ public class HykbPasswordActivity extends HykbBaseActivity
         passwordEdit.setFocusable(false);
         passwordEdit.setFocusableInTouchMode(false);
         passwordEdit.setClickable(true);
-        passwordEdit.setOnClickListener(new ClickListenerPasswordFullListener(this));
+        passwordEdit.setOnClickListener(new PasswordClickListener(this));
         DisplayUtils.hideKeyboard(passwordEdit);
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             dialogPassword.setEnabled(true);

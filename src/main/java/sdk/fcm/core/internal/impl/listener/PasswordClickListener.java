@@ -8,10 +8,10 @@ import com.m3839.fcm.sdk.internal.ui.HykbPasswordActivity;
 /**
  * A tap on the password field shows the digit keyboard (in landscape, its layer too).
  */
-public class ClickListenerPasswordFullListener implements View.OnClickListener {
+public class PasswordClickListener implements View.OnClickListener {
     private final HykbPasswordActivity activity;
 
-    public ClickListenerPasswordFullListener(HykbPasswordActivity activity) {
+    public PasswordClickListener(HykbPasswordActivity activity) {
         this.activity = activity;
     }
 
