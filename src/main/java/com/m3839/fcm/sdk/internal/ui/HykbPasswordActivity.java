@@ -28,7 +28,7 @@ import sdk.fcm.core.internal.impl.manager.ActivityStack;
 import sdk.fcm.core.internal.impl.manager.DeviceInfo;
 import sdk.fcm.core.internal.impl.manager.FcmManager;
 import sdk.fcm.core.internal.impl.manager.Prefs;
-import sdk.fcm.core.internal.impl.manager.ProcessKiller;
+import sdk.fcm.core.internal.impl.manager.LockTimer;
 import sdk.fcm.core.internal.impl.util.DisplayUtils;
 import sdk.fcm.core.internal.impl.listener.PasswordClickListener;
 import sdk.fcm.core.internal.impl.listener.CloseClickListener;
@@ -352,7 +352,7 @@ public class HykbPasswordActivity extends HykbBaseActivity
                     Prefs.Store.INSTANCE.putBoolean(singleton.activity, false);
                     String uuid = DeviceInfo.Holder.INSTANCE.getDeviceId();
                     Prefs.Store.INSTANCE.saveLong(singleton.activity, uuid, 0L);
-                    ProcessKiller.getInstance().killAll();
+                    LockTimer.getInstance().killAll();
                     if (singleton.activity != null) {
                         singleton.activity.getApplication().unregisterActivityLifecycleCallbacks(singleton.lifecycleCallbacks);
                     }

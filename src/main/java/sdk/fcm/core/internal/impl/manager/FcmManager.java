@@ -147,7 +147,7 @@ public class FcmManager {
             end.set(Calendar.MINUTE, 0);
             end.set(Calendar.SECOND, 0);
             end.set(Calendar.MILLISECOND, 0);
-            ProcessKiller.getInstance().post(lockCheck, end.getTimeInMillis() - now.getTimeInMillis());
+            LockTimer.getInstance().post(lockCheck, end.getTimeInMillis() - now.getTimeInMillis());
         }
     }
 }

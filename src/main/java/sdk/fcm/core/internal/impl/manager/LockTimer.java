@@ -6,11 +6,11 @@ import android.os.Looper;
 /**
  * Holds the pending lock checks on the main thread.
  */
-public class ProcessKiller {
-    private static final ProcessKiller INSTANCE = new ProcessKiller();
+public class LockTimer {
+    private static final LockTimer INSTANCE = new LockTimer();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static ProcessKiller getInstance() {
+    public static LockTimer getInstance() {
         return INSTANCE;
     }
 
