@@ -349,7 +349,7 @@ public class HykbPasswordActivity extends HykbBaseActivity
                     FcmManager singleton = FcmManager.Holder.INSTANCE;
                     singleton.reset();
                     singleton.stop(1001, "close fcm");
-                    Prefs.Store.INSTANCE.putBoolean(singleton.activity, false);
+                    Prefs.Store.INSTANCE.setFcmOpen(singleton.activity, false);
                     String uuid = DeviceInfo.Holder.INSTANCE.getDeviceId();
                     Prefs.Store.INSTANCE.saveLong(singleton.activity, uuid, 0L);
                     LockTimer.getInstance().killAll();

@@ -88,7 +88,7 @@ public class FcmManager {
     }
 
     public void enableFcm() {
-        Prefs.Store.INSTANCE.putBoolean(activity, true);
+        Prefs.Store.INSTANCE.setFcmOpen(activity, true);
     }
 
     /**

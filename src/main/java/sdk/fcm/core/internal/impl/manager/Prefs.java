@@ -54,7 +54,7 @@ public class Prefs {
         /**
          * Stores whether teen mode is on (KEY_FCM_OPEN).
          */
-        public void putBoolean(Context context, boolean fcmOpen) {
+        public void setFcmOpen(Context context, boolean fcmOpen) {
             prefs(context).edit().putBoolean(KEY_FCM_OPEN, fcmOpen).apply();
         }
     }

@@ -78,7 +78,7 @@ public class TeenModeTest {
     private void teenModeOnWithPassword(String password) {
         app.clearNextStartedActivities();
         Prefs.Store.INSTANCE.putString(game.get(), "hykb_password", password);
-        Prefs.Store.INSTANCE.putBoolean(game.get(), true);
+        Prefs.Store.INSTANCE.setFcmOpen(game.get(), true);
     }
 
     private Object stored(String key, Object defaultValue) {
