@@ -33,7 +33,7 @@ public class HykbFcmModeActivity extends HykbBaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        orientation = Prefs.Store.INSTANCE.getOrientation(this, -1);
+        orientation = Prefs.Store.INSTANCE.getOrientation(this, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setRequestedOrientation(orientation);
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier(

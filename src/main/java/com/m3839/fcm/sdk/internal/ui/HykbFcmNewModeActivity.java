@@ -1,5 +1,6 @@
 package com.m3839.fcm.sdk.internal.ui;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -9,7 +10,7 @@ import sdk.fcm.core.internal.impl.manager.Prefs;
 public class HykbFcmNewModeActivity extends HykbFcmModeActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        setRequestedOrientation(Prefs.Store.INSTANCE.getOrientation(this, -1));
+        setRequestedOrientation(Prefs.Store.INSTANCE.getOrientation(this, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
         super.onCreate(savedInstanceState);
         if (closeAllPre) {
             ActivityStack.getInstance().finishOthers(HykbFcmNewModeActivity.class);

@@ -1,5 +1,6 @@
 package com.m3839.fcm.sdk.internal.ui;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -9,8 +10,7 @@ public class HykbNightModeActivity extends HykbFcmModeActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        int orientation = Prefs.Store.INSTANCE.getOrientation(this, -1);
-        setRequestedOrientation(orientation);
+        setRequestedOrientation(Prefs.Store.INSTANCE.getOrientation(this, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
         super.onCreate(savedInstanceState);
     }
 }
