@@ -2,8 +2,6 @@ package org.cocos2dx.javascript.ad;
 
 import android.util.Log;
 
-import bykvm_19do.bykvm_19do.bykvm_if122.bykvm_19do.bykvm_19do.i;
-
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -99,7 +97,7 @@ public class RewardVideoAd {
                 try {
                     // Reads the price by reflection through the fields "b" and "o". Any exception,
                     // including an empty list, falls through to the second lookup.
-                    CopyOnWriteArrayList o = (CopyOnWriteArrayList) ClassUtils.getPropertyValue((i) ClassUtils.getField(mttRewardAd, "b").get(mttRewardAd), "o");
+                    CopyOnWriteArrayList o = (CopyOnWriteArrayList) ClassUtils.getPropertyValue(ClassUtils.getField(mttRewardAd, "b").get(mttRewardAd), "o");
                     cpm = (Double) ClassUtils.getPropertyValue(o.get(0), "mCpm");
                     System.err.println("e~~~~" + cpm);
                 } catch (Exception e) {
@@ -107,7 +105,7 @@ public class RewardVideoAd {
                     try {
                         // Tried only when the first lookup throws, so at most one of cpm and
                         // sercpm is ever non-zero.
-                        CopyOnWriteArrayList p = (CopyOnWriteArrayList) ClassUtils.getPropertyValue((i) ClassUtils.getField(mttRewardAd, "b").get(mttRewardAd), "p");
+                        CopyOnWriteArrayList p = (CopyOnWriteArrayList) ClassUtils.getPropertyValue(ClassUtils.getField(mttRewardAd, "b").get(mttRewardAd), "p");
                         sercpm = (Double) ClassUtils.getPropertyValue(p.get(0), "mServerBiddingShowCpm");
                         System.err.println("se~~~~~" + sercpm);
                     } catch (Exception ie) {
